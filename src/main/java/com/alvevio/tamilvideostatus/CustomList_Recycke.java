@@ -85,7 +85,7 @@ public class CustomList_Recycke  extends RecyclerView.Adapter<CustomList_Recycke
             // Saved videos take their thumbnail through the Picasso instance built in
             // Downloads.onCreate. The URI is SCHEME_VIDEO, ":", then the absolute path of the file
             // in the public Downloads folder named by add_id_with_name.
-            Downloads.offline_picasso_instance.load(Saved_Video_Handler.SCHEME_VIDEO + ":" + new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/"+ My_Utility.add_id_with_name(vid_list.get(position).full_name,vid_list.get(position).id))).getAbsolutePath()).into(holder.thumb_imge);
+            Downloads.offline_picasso_instance.load(Offline_Video_Handler.SCHEME_VIDEO + ":" + new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/"+ My_Utility.add_id_with_name(vid_list.get(position).full_name,vid_list.get(position).id))).getAbsolutePath()).into(holder.thumb_imge);
         }else{
             if(context!=null && vid_list.get(position).image!=null) {
                 Picasso.with(context).load(My_Utility.html_decode(vid_list.get(position).image).toString()).priority(Picasso.Priority.HIGH).into(holder.thumb_imge);

@@ -68,7 +68,7 @@ public class CustomList_Recycke_Download  extends RecyclerView.Adapter<CustomLis
         if(vid_list.get(position).isSaved){
             // Thumbnail URI is SCHEME_VIDEO, ":", then the absolute path of the file in the public
             // Downloads folder, built the same way as in CustomList_Recycke.
-            Downloads.offline_picasso_instance.load(Saved_Video_Handler.SCHEME_VIDEO + ":" + new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/"+ My_Utility.add_id_with_name(vid_list.get(position).full_name,vid_list.get(position).id))).getAbsolutePath()).into(holder.thumb_imge);
+            Downloads.offline_picasso_instance.load(Offline_Video_Handler.SCHEME_VIDEO + ":" + new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/"+ My_Utility.add_id_with_name(vid_list.get(position).full_name,vid_list.get(position).id))).getAbsolutePath()).into(holder.thumb_imge);
         }else{
             if(context!=null && vid_list.get(position).image!=null) {
                 Picasso.with(context).load(My_Utility.html_decode(vid_list.get(position).image).toString()).priority(Picasso.Priority.HIGH).into(holder.thumb_imge);
@@ -85,9 +85,9 @@ public class CustomList_Recycke_Download  extends RecyclerView.Adapter<CustomLis
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
                                 // The DOWNLOADED preference string keeps each entry as its id
-                                // followed by "**". Replacing "id**" with "" drops the record, and
-                                // String.replace removes every occurrence of that text.
-                                My_Utility.putstr("DOWNLOADED",My_Utility.getstr("DOWNLOADED",context).replace(vid_list.get(position).id+"**",""),context);
+                                // followed by "**". Only an "id**" at the start or right after
+                                // another entry's "**" is dropped, so "11**" stays when 1 goes.
+                                My_Utility.putstr("DOWNLOADED",My_Utility.getstr("DOWNLOADED",context).replaceAll("(?<=^|\\*\\*)"+vid_list.get(position).id+"\\*\\*",""),context);
                                 // position was captured when this row was bound.
                                 // notifyDataSetChanged rebinds every row so each listener gets its
                                 // new index; notifyItemRemoved alone would leave later rows

@@ -57,6 +57,12 @@ public class Downloads extends AppCompatActivity {
 
         tryagain_layout= (LinearLayout)findViewById(R.id.tryagain_layout);
         try_again= (Button)findViewById(R.id.try_again);
+        try_again.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new LOAD_DATA().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        });
 
         recyclerView= (RecyclerView)findViewById(R.id.list);
 
