@@ -97,9 +97,9 @@ public class CustomList_Recycke  extends RecyclerView.Adapter<CustomList_Recycke
             public void onClick(View view) {
                 if(context!=null) {
                     Intent i = new Intent(context, Video_Action.class);
-                    i.putExtra("ID", 0);
+                    i.putExtra("ID", vid_list.get(position).id);
                     i.putExtra("NAME", vid_list.get(position).name);
-                    i.putExtra("FULLNAME", vid_list.get(position).name);
+                    i.putExtra("FULLNAME", vid_list.get(position).full_name);
                     i.putExtra("IMAGE", vid_list.get(position).image);
                     i.putExtra("VIDEO", vid_list.get(position).video);
                     i.putExtra("ISSAVED",vid_list.get(position).isSaved);

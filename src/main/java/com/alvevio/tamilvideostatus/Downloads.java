@@ -29,7 +29,7 @@ public class Downloads extends AppCompatActivity {
     private int currentApiVersion;
     /**
      * Static so adapters can reach it as Downloads.offline_picasso_instance. It is replaced on
-     * every onCreate of this activity.
+     * every onCreate of this activity, and the instance it replaces is shut down.
      */
     public static Picasso offline_picasso_instance;
     public static Offline_Video_Handler offline_video;
@@ -53,6 +53,9 @@ public class Downloads extends AppCompatActivity {
         offline_video = new Offline_Video_Handler();
         // Registering the handler lets this Picasso instance answer the SCHEME_VIDEO URIs the
         // adapters build.
+        if (offline_picasso_instance != null) {
+            offline_picasso_instance.shutdown();
+        }
         offline_picasso_instance = new Picasso.Builder(this.getApplicationContext()).addRequestHandler(offline_video).build();
 
         tryagain_layout= (LinearLayout)findViewById(R.id.tryagain_layout);

@@ -68,8 +68,9 @@ public class AdaptersTest {
         holder.rowitem.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Video_Action.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, intent.getIntExtra("ID", -1));
+        assertEquals(100, intent.getIntExtra("ID", -1));
         assertEquals("Video 0", intent.getStringExtra("NAME"));
+        assertEquals("Video 0.mp4", intent.getStringExtra("FULLNAME"));
         assertEquals("http://localhost/0.mp4", intent.getStringExtra("VIDEO"));
     }
 

@@ -55,6 +55,8 @@ public class DownloadsTest {
     }
 
     static Downloads start() throws InterruptedException {
+        // Each test has a new application: an earlier test's instance is not this one's to shut down.
+        Downloads.offline_picasso_instance = null;
         Downloads screen = Robolectric.buildActivity(Downloads.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         View tryAgain = screen.findViewById(R.id.tryagain_layout);

@@ -17,8 +17,8 @@ public class Preferences {
     private String PRE_G_Banner = "banner";
     private String PRE_G_Full = "full";
 
-    private String PRE_F_Banner = "banner";
-    private String PRE_F_Full = "full";
+    private String PRE_F_Banner = "f_banner";
+    private String PRE_F_Full = "f_full";
 
     public Preferences(Context con) {
         pref = PreferenceManager.getDefaultSharedPreferences(con);

@@ -71,6 +71,13 @@ public class UtilsTest {
         Preferences.getInstance(context).setPRE_Type("facebook");
         assertEquals("facebook", new Preferences(context).getPRE_Type());
         assertEquals("", new Preferences(context).getPRE_G_Banner());
+        Preferences prefs = new Preferences(context);
+        prefs.setPRE_G_Banner("g banner");
+        prefs.setPRE_F_Banner("f banner");
+        prefs.setPRE_G_Full("g full");
+        prefs.setPRE_F_Full("f full");
+        assertEquals("g banner", prefs.getPRE_G_Banner());
+        assertEquals("g full", prefs.getPRE_G_Full());
     }
 
     @Test
