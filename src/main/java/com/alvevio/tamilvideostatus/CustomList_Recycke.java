@@ -35,12 +35,12 @@ public class CustomList_Recycke  extends RecyclerView.Adapter<CustomList_Recycke
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.txt);
-            thumb_imge = (ImageView)view.findViewById(R.id.img);
-            rowitem= (LinearLayout)view.findViewById(R.id.rowitem);
-            linearNative= (LinearLayout)view.findViewById(R.id.linearNative);
-            cardView= (CardView) view.findViewById(R.id.cardView);
-            cardAds= (CardView) view.findViewById(R.id.cardAds);
+            title = view.findViewById(R.id.txt);
+            thumb_imge = view.findViewById(R.id.img);
+            rowitem= view.findViewById(R.id.rowitem);
+            linearNative= view.findViewById(R.id.linearNative);
+            cardView= view.findViewById(R.id.cardView);
+            cardAds= view.findViewById(R.id.cardAds);
         }
     }
 

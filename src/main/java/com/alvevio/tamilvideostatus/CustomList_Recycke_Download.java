@@ -35,10 +35,10 @@ public class CustomList_Recycke_Download  extends RecyclerView.Adapter<CustomLis
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.txt);
-            thumb_imge = (ImageView)view.findViewById(R.id.img);
-            video_delete = (ImageView)view.findViewById(R.id.video_delete);
-            rowitem= (LinearLayout)view.findViewById(R.id.rowitem);
+            title = view.findViewById(R.id.txt);
+            thumb_imge = view.findViewById(R.id.img);
+            video_delete = view.findViewById(R.id.video_delete);
+            rowitem= view.findViewById(R.id.rowitem);
         }
     }
 

@@ -34,10 +34,10 @@ public class CustomList_Recycke_Sugg  extends RecyclerView.Adapter<CustomList_Re
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.txt);
-            thumb_imge = (ImageView)view.findViewById(R.id.img);
-            rowitem= (LinearLayout)view.findViewById(R.id.rowitem);
-            cvMain= (CardView) view.findViewById(R.id.cvMain);
+            title = view.findViewById(R.id.txt);
+            thumb_imge = view.findViewById(R.id.img);
+            rowitem= view.findViewById(R.id.rowitem);
+            cvMain= view.findViewById(R.id.cvMain);
         }
     }
 

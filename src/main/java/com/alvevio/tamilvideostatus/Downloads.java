@@ -46,7 +46,7 @@ public class Downloads extends AppCompatActivity {
         setContentView(R.layout.activity_downloads);
 
         Utils.showFullScreen(getApplication());
-        Utils.loadBanner((LinearLayout)findViewById(R.id.llAdView), getApplicationContext());
+        Utils.loadBanner(findViewById(R.id.llAdView), getApplicationContext());
 
         // Must run before LOAD_DATA attaches the adapter, because binding a saved row loads
         // through offline_picasso_instance.
@@ -58,8 +58,8 @@ public class Downloads extends AppCompatActivity {
         }
         offline_picasso_instance = new Picasso.Builder(this.getApplicationContext()).addRequestHandler(offline_video).build();
 
-        tryagain_layout= (LinearLayout)findViewById(R.id.tryagain_layout);
-        try_again= (Button)findViewById(R.id.try_again);
+        tryagain_layout= findViewById(R.id.tryagain_layout);
+        try_again= findViewById(R.id.try_again);
         try_again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class Downloads extends AppCompatActivity {
             }
         });
 
-        recyclerView= (RecyclerView)findViewById(R.id.list);
+        recyclerView= findViewById(R.id.list);
 
         // THREAD_POOL_EXECUTOR keeps this task from waiting behind other AsyncTasks on the default
         // serial executor.

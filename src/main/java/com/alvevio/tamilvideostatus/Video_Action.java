@@ -16,7 +16,7 @@ public class Video_Action extends AppCompatActivity {
         setContentView(R.layout.activity_video_action);
 
         ((TextView) findViewById(R.id.txt)).setText(getIntent().getStringExtra("NAME"));
-        VideoView video = (VideoView) findViewById(R.id.video);
+        VideoView video = findViewById(R.id.video);
         video.setVideoPath(getIntent().getStringExtra("VIDEO"));
         video.start();
     }
