@@ -212,13 +212,13 @@ public class Utils {
 
         new Preferences(con);
 
-        final String g_banner_id = con.getResources().getString(R.string.f_banner);
-        Log.d("FB", g_banner_id);
+        final String f_banner_id = con.getResources().getString(R.string.f_banner);
+        Log.d("FB", f_banner_id);
         AdSettings.addTestDevice(testDeviceId);
-        if (g_banner_id.equalsIgnoreCase("") || g_banner_id == "") {
+        if (f_banner_id.equalsIgnoreCase("") || f_banner_id == "") {
 
         } else {
-            AdView adView = new AdView(con, g_banner_id, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(con, f_banner_id, AdSize.BANNER_HEIGHT_50);
             if (isOnline(con)) {
                 layout.setVisibility(View.VISIBLE);
                 // The layout holds only the newest banner, never a stack of old ones.
@@ -266,10 +266,10 @@ public class Utils {
     static public void FullScreenAdLoadFb(Context con) {
 
         new Preferences(con);
-        String g_full_id = con.getResources().getString(R.string.f_full);
+        String f_full_id = con.getResources().getString(R.string.f_full);
 
         if (isOnline(con)) {
-            mInterstitialAd = new InterstitialAd(con, g_full_id);
+            mInterstitialAd = new InterstitialAd(con, f_full_id);
 
             AdSettings.addTestDevice(testDeviceId);
             mInterstitialAd.setAdListener(new InterstitialAdListener() {
