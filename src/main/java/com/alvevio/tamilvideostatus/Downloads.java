@@ -131,7 +131,7 @@ public class Downloads extends AppCompatActivity {
      */
     private class LOAD_DATA extends AsyncTask<String,Void,Void> {
         ArrayList<Tamil_Video> tmp_vid;
-        boolean gotneterror=false;
+        boolean goterror=false;
         @Override
         protected Void doInBackground(String... params) {
             try {
@@ -140,7 +140,7 @@ public class Downloads extends AppCompatActivity {
                 vid_list=My_Utility.get_Downloads(Downloads.this);
             }catch (Exception e){
                 Log.d("TAMIL",""+e);
-                gotneterror=true;
+                goterror=true;
             }
             return null;
         }
@@ -152,7 +152,7 @@ public class Downloads extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if(!isCancelled()) {
-                if(gotneterror){
+                if(goterror){
                     // Views of a finishing activity are left alone.
                     if(!isFinishing()) {
                         tryagain_layout.setVisibility(View.VISIBLE);
@@ -164,9 +164,7 @@ public class Downloads extends AppCompatActivity {
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(cus_adapter);
-                    Downloads.this.cus_adapter=cus_adapter;
 
-                    vid_list=new ArrayList<>();
                     vid_list=tmp_vid;
                     // The whole downloads list is loaded in one pass, so onLoadMore has nothing to
                     // fetch.
