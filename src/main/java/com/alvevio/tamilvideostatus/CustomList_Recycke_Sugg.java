@@ -98,10 +98,8 @@ public class CustomList_Recycke_Sugg  extends RecyclerView.Adapter<CustomList_Re
         Display display = wm.getDefaultDisplay();
         double cWidth = display.getWidth();
 
-        int width = (int) ((cWidth / 2.2));
-        holder.rowitem.getLayoutParams().height = width;
-        int widthCard = (int) ((cWidth / 1.5));
-        holder.rowitem.getLayoutParams().width = widthCard;
+        holder.rowitem.getLayoutParams().height = (int) (cWidth / 2.2);
+        holder.rowitem.getLayoutParams().width = (int) (cWidth / 1.5);
 
     }
 
